@@ -88,7 +88,7 @@ public final class MacePredictor {
         class_746 player = client.field_1724;
         if (player == null) return;
 
-        double resistance = player.method_45325(net.minecraft.class_5134.field_51580);
+        double resistance = player.method_45325(class_5134.field_51580);
         // Level 3 gives ySet 1.9. With resistance 0.5 the outcome is 0.95, so vertical velocity
         // becomes 0.96. Resistance of 1 or more gives 0 and opens no window.
         double ySet = 1.2 + 0.35 * (level - 1);
