@@ -61,8 +61,9 @@ public final class Main {
             case "select" -> PLAYER.inventory.method_61496(Integer.parseInt(w[1]));
             case "look" -> PLAYER.look = vector(w, 1);
             case "wait" -> {
-                Thread.sleep(50L * Integer.parseInt(w[1]));
-                PLAYER.ticksSinceAttack += Integer.parseInt(w[1]);
+                int ticks = Integer.parseInt(w[1]);
+                Thread.sleep(50L * ticks);
+                PLAYER.ticksSinceAttack += ticks;
             }
             case "set" -> {
                 switch (w[1]) {
